@@ -1,0 +1,12 @@
+package dev.velvarex.mapper;
+
+/**
+ * One recorded landing. number is the 1-based list size at recording time, and recordedAt is in
+ * epoch milliseconds.
+ */
+public record RtpLocation(int number, double x, double z, long recordedAt) {
+    /**
+     * Horizontal distance from 0,0. (3000, 4000) gives 5000.
+     */
+    public double distance() { return Math.hypot(x, z); }
+}
