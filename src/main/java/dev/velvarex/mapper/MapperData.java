@@ -29,7 +29,10 @@ public final class MapperData {
     private static final Type HISTORY_TYPE = new TypeToken<ArrayList<RtpLocation>>() {}.getType();
 
     private MapperData() {}
-    public static MapperConfig loadConfig() { return read(CONFIG, MapperConfig.class, new MapperConfig()); }
+    /**
+     * Gson returns null for an empty file, which gives the defaults here too.
+     */
+    public static MapperConfig loadConfig() { var value = read(CONFIG, MapperConfig.class, new MapperConfig()); return value == null ? new MapperConfig() : value; }
     /**
      * Gson returns null for an empty file. The copy guarantees a mutable ArrayList that callers
      * can append to and trim.
