@@ -39,7 +39,7 @@ public final class StandInGame {
                         if (screen == null) { System.out.println("no screen is open"); continue; }
                         if (word[0].equals("esc")) screen.method_25419();
                         else if (word[0].equals("type")) {
-                            if (screen.focused instanceof class_342 field) field.method_1852(line.strip().length() > 4 ? line.strip().substring(5) : "");
+                            if (screen.focused instanceof class_342 field) field.method_1852(line.strip().replaceFirst("^type ?", ""));
                             else System.out.println("no text field is focused");
                         } else {
                             mouseX = Integer.parseInt(word[1]);

@@ -8,7 +8,7 @@ import net.fabricmc.fabric.api.client.event.lifecycle.v1.ClientTickEvents;
 
 public class class_310 {
     private static final class_310 INSTANCE = new class_310();
-    public static final int WIDTH = 854, HEIGHT = 480;
+    private static final int WIDTH = 854, HEIGHT = 480;
     public class_746 field_1724;
     public class_638 field_1687;
     public class_437 field_1755;
