@@ -27,6 +27,7 @@ public final class MapScreen extends class_437 {
     private double dragX;
     private double dragZ;
     private RtpLocation selected;
+    private boolean centred;
 
     public MapScreen(class_437 parent) {
         super(class_2561.method_43470("Donut RTP Mapper"));
@@ -40,7 +41,8 @@ public final class MapScreen extends class_437 {
         method_37063(class_4185.method_46430(class_2561.method_43470("Center 0,0"), b -> { centerX = 0; centerZ = 0; }).method_46434(117, y, 92, 20).method_46431());
         method_37063(class_4185.method_46430(class_2561.method_43470("Reset view"), b -> { centerX = 0; centerZ = 0; zoom = 0.55; }).method_46434(213, y, 84, 20).method_46431());
         method_37063(class_4185.method_46430(class_2561.method_43470("Settings"), b -> field_22787.method_1507(new SettingsScreen(this))).method_46434(field_22789 - 89, y, 80, 20).method_46431());
-        centerPlayer();
+        // Only the first init centres on the player, so returning from settings keeps the view.
+        if (!centred) { centerPlayer(); centred = true; }
     }
 
     private void centerPlayer() {

@@ -1,8 +1,8 @@
 package dev.velvarex.mapper;
 
 /**
- * One recorded landing. number is the 1-based list size at recording time, and recordedAt is in
- * epoch milliseconds.
+ * One recorded landing. number is one more than the previous entry's, or 1 in an empty history,
+ * and recordedAt is in epoch milliseconds.
  */
 public record RtpLocation(int number, double x, double z, long recordedAt) {
     /**

@@ -75,7 +75,7 @@ public final class VelvaRexMapperClient implements ClientModInitializer {
         // A point within 1 block of the previous entry is skipped, so the same landing is not
         // stored twice.
         if (!history.isEmpty() && Math.hypot(history.getLast().x() - x, history.getLast().z() - z) < 1.0) return;
-        history.add(new RtpLocation(history.size() + 1, x, z, System.currentTimeMillis()));
+        history.add(new RtpLocation(history.isEmpty() ? 1 : history.getLast().number() + 1, x, z, System.currentTimeMillis()));
         while (history.size() > config.maxSavedLocations) history.removeFirst();
         MapperData.saveHistory(history);
     }
