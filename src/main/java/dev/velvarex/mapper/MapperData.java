@@ -29,10 +29,7 @@ public final class MapperData {
     private static final Type HISTORY_TYPE = new TypeToken<ArrayList<RtpLocation>>() {}.getType();
 
     private MapperData() {}
-    /**
-     * Gson returns null for an empty file, which gives the defaults here too.
-     */
-    public static MapperConfig loadConfig() { var value = read(CONFIG, MapperConfig.class, new MapperConfig()); return value == null ? new MapperConfig() : value; }
+    public static MapperConfig loadConfig() { return read(CONFIG, MapperConfig.class, new MapperConfig()); }
     /**
      * Gson returns null for an empty file. The copy guarantees a mutable ArrayList that callers
      * can append to and trim.
@@ -44,7 +41,8 @@ public final class MapperData {
     private static <T> T read(Path path, Type type, T fallback) {
         // Any read or parse failure silently yields the fallback. A corrupt file then acts as
         // defaults until the next save overwrites it.
-        try { if (!Files.exists(path)) return fallback; return GSON.fromJson(Files.readString(path), type); }
+        // An empty file, for which Gson returns null, yields the fallback too.
+        try { if (!Files.exists(path)) return fallback; T value = GSON.fromJson(Files.readString(path), type); return value == null ? fallback : value; }
         catch (Exception ignored) { return fallback; }
     }
     private static void write(Path path, Object value) {
