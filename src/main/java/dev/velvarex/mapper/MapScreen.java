@@ -25,7 +25,7 @@ public final class MapScreen extends class_437 {
     private double zoom = 0.55;
     private boolean dragging;
     private double dragX;
-    private double dragZ;
+    private double dragY;
     private RtpLocation selected;
     private boolean centred;
 
@@ -166,7 +166,7 @@ public final class MapScreen extends class_437 {
         if (event.method_74245() == 0) {
             dragging = true;
             dragX = event.comp_4798();
-            dragZ = event.comp_4799();
+            dragY = event.comp_4799();
             selected = nearest(event.comp_4798(), event.comp_4799());
         }
         return super.method_25402(event, doubled);
@@ -177,9 +177,9 @@ public final class MapScreen extends class_437 {
             // The pixel delta is converted to blocks. Dragging 10 pixels right at scale 0.55 moves
             // the centre about 18,182 blocks left, so the map follows the cursor.
             centerX -= (event.comp_4798() - dragX) * 1000.0 / scale();
-            centerZ -= (event.comp_4799() - dragZ) * 1000.0 / scale();
+            centerZ -= (event.comp_4799() - dragY) * 1000.0 / scale();
             dragX = event.comp_4798();
-            dragZ = event.comp_4799();
+            dragY = event.comp_4799();
             return true;
         }
         return super.method_25403(event, deltaX, deltaY);
