@@ -31,10 +31,9 @@ public final class MapperData {
     private MapperData() {}
     public static MapperConfig loadConfig() { return read(CONFIG, MapperConfig.class, new MapperConfig()); }
     /**
-     * Gson returns null for an empty file. The copy guarantees a mutable ArrayList that callers
-     * can append to and trim.
+     * The copy guarantees a mutable ArrayList that callers can append to and trim.
      */
-    public static List<RtpLocation> loadHistory() { var value = read(HISTORY, HISTORY_TYPE, new ArrayList<RtpLocation>()); return value == null ? new ArrayList<>() : new ArrayList<>(value); }
+    public static List<RtpLocation> loadHistory() { return new ArrayList<>(read(HISTORY, HISTORY_TYPE, new ArrayList<RtpLocation>())); }
     public static void saveConfig(MapperConfig config) { write(CONFIG, config); }
     public static void saveHistory(List<RtpLocation> history) { write(HISTORY, history); }
 
